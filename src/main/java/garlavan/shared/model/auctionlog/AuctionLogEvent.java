@@ -48,7 +48,7 @@ public class AuctionLogEvent {
 	 * Carries lot identity only. Bidder fields are null, and bid, max bid and quantity are zero.
 	 */
 	public static AuctionLogEvent NewLot(int auctionId, int masterAuctionId, int itemId, String lotNumber, String controlNumber, String externalId, String lotType) {
-		return new AuctionLogEvent(Type.Ask, auctionId, masterAuctionId, itemId, lotNumber, controlNumber, externalId, lotType, null, null, 0, 0, 0, false);
+		return new AuctionLogEvent(Type.NewLot, auctionId, masterAuctionId, itemId, lotNumber, controlNumber, externalId, lotType, null, null, 0, 0, 0, false);
 	}
 	
 	/**
