@@ -89,6 +89,7 @@ public class ButtonsPanel extends JComponent implements Observer
 		acceptFloorBtn.setFont(f);
 		acceptRemoteBtn.setFont(f);
 		switchToFloorBtn.setFont(f);
+		acceptPhoneBtn.setFont(f);
 		passBtn.setFont(f);
 		anounceBtn.setFont(f);
 		goingBtn.setFont(f);
