@@ -32,22 +32,24 @@ class AuctionManagerTest
 			a.actionPerformed(null);
 	}
 
-	// presses the button named b in the next dialog shown
+	// presses the button named b in the next dialog shown, on the event thread
 	void answer(String b)
 	{
-		new Thread(() -> {
-			for(;;)
-				for(Window w : Window.getWindows())
-					if(w instanceof JDialog d && d.isShowing())
-					{
-						dlg = d;
-						def = d.getRootPane().getDefaultButton().getText();
-						for(Component c : d.getContentPane().getComponents())
-							if(c instanceof JButton x && x.getText().equals(b))
-								SwingUtilities.invokeLater(x::doClick);
-						return;
-					}
-		}).start();
+		javax.swing.Timer t = new javax.swing.Timer(20, null);
+		t.addActionListener(e -> {
+			for(Window w : Window.getWindows())
+				if(w instanceof JDialog d && d.isShowing())
+				{
+					t.stop();
+					dlg = d;
+					def = d.getRootPane().getDefaultButton().getText();
+					for(Component c : d.getContentPane().getComponents())
+						if(c instanceof JButton x && x.getText().equals(b))
+							x.doClick();
+					return;
+				}
+		});
+		t.start();
 	}
 
 	@Test
