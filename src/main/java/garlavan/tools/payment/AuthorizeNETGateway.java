@@ -2,23 +2,16 @@ package garlavan.tools.payment;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.hc.client5.http.classic.methods.HttpPost;
-import org.apache.hc.client5.http.entity.UrlEncodedFormEntity;
-import org.apache.hc.client5.http.impl.classic.CloseableHttpClient;
-import org.apache.hc.client5.http.impl.classic.HttpClients;
 import org.apache.hc.core5.http.NameValuePair;
-import org.apache.hc.core5.http.io.entity.EntityUtils;
-import org.apache.hc.core5.http.message.BasicNameValuePair;
 
 /**
  * Posts Authorize.Net AIM name/value requests to transact.dll and reads the pipe-delimited reply.
- * Check payments are not supported.
+ *
  */
-public class AuthorizeNETGateway implements Gateway {
+public class AuthorizeNETGateway extends FormGateway {
 
     private String mTestUrl;
     private String mLiveUrl;
@@ -44,16 +37,6 @@ public class AuthorizeNETGateway implements Gateway {
     @Override
     public String getName() {
         return "Authorize.NET";
-    }
-
-    @Override
-    public boolean isCheckSupported() {
-        return false;
-    }
-
-    @Override
-    public GatewayResponse perform(Transaction transaction) throws GatewayException {
-        return perform(transaction, new HashMap<String, Object>(), new HashMap<String, Object>());
     }
 
     @Override
@@ -100,12 +83,10 @@ public class AuthorizeNETGateway implements Gateway {
         add(params, "x_invoice_num", transaction.getInvoiceNumber());
         add(params, "x_description", transaction.getDescription());
 
-        HttpPost post = new HttpPost(mTestAccount ? mTestUrl : mLiveUrl);
-        post.setEntity(new UrlEncodedFormEntity(params));
-        try (CloseableHttpClient httpclient = HttpClients.createDefault()) {
+        try {
             // Reply fields: 1 response code (1 approved, 2 declined, 3 error, 4 held), 3 reason
             // code, 4 reason text, 5 approval code, 7 transaction id.
-            String[] reply = httpclient.execute(post, r -> EntityUtils.toString(r.getEntity())).split("[|]", -1);
+            String[] reply = post(mTestAccount ? mTestUrl : mLiveUrl, params).split("[|]", -1);
             GatewayResponse res = new GatewayResponse();
             res.setApproved("1".equals(reply[0]));
             res.setError("3".equals(reply[0]));
@@ -116,12 +97,6 @@ public class AuthorizeNETGateway implements Gateway {
             return res;
         } catch (IOException e) {
             throw new GatewayException(e);
-        }
-    }
-
-    private static void add(List<NameValuePair> params, String name, String value) {
-        if (value != null) {
-            params.add(new BasicNameValuePair(name, value));
         }
     }
 }

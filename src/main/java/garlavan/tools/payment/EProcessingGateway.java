@@ -2,23 +2,16 @@ package garlavan.tools.payment;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.hc.client5.http.classic.methods.HttpPost;
-import org.apache.hc.client5.http.entity.UrlEncodedFormEntity;
-import org.apache.hc.client5.http.impl.classic.CloseableHttpClient;
-import org.apache.hc.client5.http.impl.classic.HttpClients;
 import org.apache.hc.core5.http.NameValuePair;
-import org.apache.hc.core5.http.io.entity.EntityUtils;
-import org.apache.hc.core5.http.message.BasicNameValuePair;
 
 /**
  * Posts eProcessingNetwork Transparent Database Engine (TDBE) forms to transact.pl and reads the
- * quoted, comma-separated reply. Check payments are not supported.
+ * quoted, comma-separated reply.
  */
-public class EProcessingGateway implements Gateway {
+public class EProcessingGateway extends FormGateway {
 
     private String mURL;
     private String mAccountNumber;
@@ -33,16 +26,6 @@ public class EProcessingGateway implements Gateway {
     @Override
     public String getName() {
         return "eProcessing";
-    }
-
-    @Override
-    public boolean isCheckSupported() {
-        return false;
-    }
-
-    @Override
-    public GatewayResponse perform(Transaction transaction) throws GatewayException {
-        return perform(transaction, new HashMap<String, Object>(), new HashMap<String, Object>());
     }
 
     @Override
@@ -84,13 +67,11 @@ public class EProcessingGateway implements Gateway {
         add(params, "Inv", transaction.getInvoiceNumber() == null ? "report" : transaction.getInvoiceNumber());
         add(params, "Description", transaction.getDescription());
 
-        HttpPost post = new HttpPost(mURL);
-        post.setEntity(new UrlEncodedFormEntity(params));
-        try (CloseableHttpClient httpclient = HttpClients.createDefault()) {
+        try {
             // Reply: "<Y|N|U><text>","<AVS>","<CVV2>","<Inv>","<TransID>". Y is approved, N
             // declined and U unable, which counts as an error. An approval text ends with the
             // approval code, as in "YAUTH/TKT 019829".
-            String[] reply = httpclient.execute(post, r -> EntityUtils.toString(r.getEntity())).trim().split("\",\"", -1);
+            String[] reply = post(mURL, params).trim().split("\",\"", -1);
             String status = reply[0].replace("\"", "");
             String text = status.substring(1);
             GatewayResponse res = new GatewayResponse();
@@ -107,12 +88,6 @@ public class EProcessingGateway implements Gateway {
             return res;
         } catch (IOException e) {
             throw new GatewayException(e);
-        }
-    }
-
-    private static void add(List<NameValuePair> params, String name, String value) {
-        if (value != null) {
-            params.add(new BasicNameValuePair(name, value));
         }
     }
 }

@@ -7,20 +7,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.hc.client5.http.classic.methods.HttpPost;
-import org.apache.hc.client5.http.entity.UrlEncodedFormEntity;
-import org.apache.hc.client5.http.impl.classic.CloseableHttpClient;
-import org.apache.hc.client5.http.impl.classic.HttpClients;
 import org.apache.hc.core5.http.NameValuePair;
-import org.apache.hc.core5.http.io.entity.EntityUtils;
-import org.apache.hc.core5.http.message.BasicNameValuePair;
 import org.apache.hc.core5.net.WWWFormCodec;
 
 /**
  * Posts Direct Post API forms to transact.php and reads the name=value reply. Nelix2Gateway and
- * Transax2Gateway use the same API. Check payments are not supported.
+ * Transax2Gateway use the same API.
  */
-public class NelixGateway implements Gateway {
+public class NelixGateway extends FormGateway {
 
     private String mURL;
     private String mLogin;
@@ -35,16 +29,6 @@ public class NelixGateway implements Gateway {
     @Override
     public String getName() {
         return "Nelix";
-    }
-
-    @Override
-    public boolean isCheckSupported() {
-        return false;
-    }
-
-    @Override
-    public GatewayResponse perform(Transaction transaction) throws GatewayException {
-        return perform(transaction, new HashMap<String, Object>(), new HashMap<String, Object>());
     }
 
     @Override
@@ -82,10 +66,8 @@ public class NelixGateway implements Gateway {
         add(params, "orderid", transaction.getInvoiceNumber());
         add(params, "orderdescription", transaction.getDescription());
 
-        HttpPost post = new HttpPost(mURL);
-        post.setEntity(new UrlEncodedFormEntity(params));
-        try (CloseableHttpClient httpclient = HttpClients.createDefault()) {
-            String body = httpclient.execute(post, r -> EntityUtils.toString(r.getEntity()));
+        try {
+            String body = post(mURL, params);
             Map<String, String> reply = new HashMap<String, String>();
             for (NameValuePair pair : WWWFormCodec.parse(body.trim(), StandardCharsets.UTF_8)) {
                 reply.put(pair.getName(), pair.getValue());
@@ -101,12 +83,6 @@ public class NelixGateway implements Gateway {
             return res;
         } catch (IOException e) {
             throw new GatewayException(e);
-        }
-    }
-
-    private static void add(List<NameValuePair> params, String name, String value) {
-        if (value != null) {
-            params.add(new BasicNameValuePair(name, value));
         }
     }
 }
