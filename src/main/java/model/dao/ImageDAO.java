@@ -178,8 +178,7 @@ public class ImageDAO implements DaoConstants {
     
     
     /**
-     * Only flag and at_image_id are left unread here, so isMain and the AT image id are not set by
-     * these queries.
+     * Only at_image_id is left unread here, so the AT image id is not set by these queries.
      */
     private static Image toImage(ResultSet rs) throws SQLException {
 
@@ -192,6 +191,7 @@ public class ImageDAO implements DaoConstants {
         idao.setMediumImageName(rs.getString("medium_image_name"));
         idao.setThumbnailName(rs.getString("thumbnail_name"));
         idao.setSequenceNumber(rs.getInt("seq_no"));
+        idao.setIsMain(rs.getInt("flag") == 1);
         idao.setCaption(rs.getString("caption"));
         idao.setExternalId(rs.getString("external_id"));
         idao.setItemExternalId(rs.getString("item_external_id"));

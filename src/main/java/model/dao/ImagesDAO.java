@@ -98,8 +98,9 @@ public abstract class ImagesDAO extends ObjectDAO {
     }
     
     public static List getAllLotImages(Connection con, int auctionId) throws Exception {
-        // Ordering by live_item_id first keeps each lot's images together.
-        return getListFromRS(con, "select i.image_id, i.live_auction_id, i.live_item_id, i.image_name, i.medium_image_name, i.thumbnail_name, i.caption, " +
+        // Ordering by live_item_id first keeps each lot's images together. live_auction_id comes
+        // from live_items, as in getImages, since lot images are stored with auction id 0.
+        return getListFromRS(con, "select i.image_id, l.live_auction_id, i.live_item_id, i.image_name, i.medium_image_name, i.thumbnail_name, i.caption, " +
                                   "i.seq_no, i.flag, i.at_image_id, i.external_id " +
                                   "from live_images i, live_items l " +
                                   "where i.live_item_id = l.item_number and l.live_auction_id = "

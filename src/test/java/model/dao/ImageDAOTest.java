@@ -25,6 +25,10 @@ class ImageDAOTest extends DbTest {
         ImageDAO.updateImageSeqNo(con, id, 1);
         assertEquals(1, ImageDAO.select(con, id).getSequenceNumber());
         assertEquals(id, ImageDAO.selectMainImage(con, 5).getId());
+        Image main = ImageDAO.selectMainImage(con, 5);
+        main.setCaption("c2");
+        ImageDAO.update(con, main);
+        assertEquals("c2", ImageDAO.selectMainImage(con, 5).getCaption());
         ImageDAO.updateAtImageId(con, id, "AT1");
         assertEquals("AT1", one("select at_image_id from live_images where image_id = " + id));
         ImageDAO.delete(con, id);

@@ -30,7 +30,9 @@ class ImagesDAOTest extends DbTest {
     void listings() throws Exception {
         List auction = ImagesDAO.getAuctionImages(con, 7);
         assertEquals(List.of(a2, a1), ids(auction));
-        assertEquals(List.of(a2, a1, l2, l1, l3), ids(ImagesDAO.getAuctionImages(con, 7, true)));
+        List withLots = ImagesDAO.getAuctionImages(con, 7, true);
+        assertEquals(List.of(a2, a1, l2, l1, l3), ids(withLots));
+        assertEquals(7, ((Image) withLots.get(2)).getAuctionId());
         List lot = ImagesDAO.getImages(con, 7, "A");
         assertEquals(List.of(l2, l1), ids(lot));
         assertEquals(7, ((Image) lot.get(0)).getAuctionId());
