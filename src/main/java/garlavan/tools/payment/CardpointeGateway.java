@@ -2,6 +2,7 @@ package garlavan.tools.payment;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -143,7 +144,7 @@ public class CardpointeGateway implements Gateway {
         System.out.println("=> " + url);
         System.out.println("=> " + "Basic ****");
         System.out.println("=> " + loggedJson);
-        try {
+        try (httpclient) {
             // The handler parses the body whatever the HTTP status. approved means respstat "A"
             // and error means respstat "B".
             CardPointeResponse cpres = httpclient.execute(request, mResponseHandler);
@@ -156,8 +157,8 @@ public class CardpointeGateway implements Gateway {
             res.setTransactionId(cpres.getRetref());
             res.setPaymentProfileId(cpres.getProfileid());
             return res;
-        } catch (IOException e) {
-            // Only I/O failures become GatewayException.
+        } catch (IOException | JsonParseException e) {
+            // I/O failures and a reply that is empty or not JSON become GatewayException.
             throw new GatewayException(e);
         }
     }
@@ -173,7 +174,12 @@ public class CardpointeGateway implements Gateway {
             String jsonResponse = EntityUtils.toString(httpresponse.getEntity());
             System.out.println("<= " + httpresponse.getCode());
             System.out.println("<= " + jsonResponse);
-            return mGson.fromJson(jsonResponse, CardPointeResponse.class);
+            CardPointeResponse cpres = mGson.fromJson(jsonResponse, CardPointeResponse.class);
+            // An empty body parses to null.
+            if (cpres == null) {
+                throw new HttpException("Empty reply, HTTP " + httpresponse.getCode());
+            }
+            return cpres;
             
         }
         

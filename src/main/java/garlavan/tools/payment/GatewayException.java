@@ -1,7 +1,8 @@
 package garlavan.tools.payment;
 
 /**
- * Thrown by Gateway.perform when the provider cannot be reached or the request cannot be sent.
+ * Thrown by Gateway.perform when the provider cannot be reached, the request cannot be sent
+ * or the reply cannot be read.
  */
 public class GatewayException extends Exception {
 

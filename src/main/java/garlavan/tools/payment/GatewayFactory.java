@@ -93,10 +93,10 @@ public class GatewayFactory {
                 BufferedReader reader = new BufferedReader(new FileReader(recipientConfigFile));
                 recipient = reader.readLine();
                 reader.close();
-                FileInputStream fis = new FileInputStream(certificateConfigFile);
-                CertificateFactory cf = CertificateFactory.getInstance("X.509");
-                certificate = (X509Certificate) cf.generateCertificate(fis);
-                fis.close();
+                try (FileInputStream fis = new FileInputStream(certificateConfigFile)) {
+                    CertificateFactory cf = CertificateFactory.getInstance("X.509");
+                    certificate = (X509Certificate) cf.generateCertificate(fis);
+                }
             } catch (Exception e) {
                 throw new GatewayFactoryException("Failed to read and parse configuration", e);
             }
