@@ -182,21 +182,21 @@ public class ImageDAO implements DaoConstants {
      */
     private static Image toImage(ResultSet rs) throws SQLException {
 
-        Image idao = new Image();
+        Image image = new Image();
 
-        idao.setId(rs.getInt("image_id"));
-        idao.setLotId(rs.getInt("live_item_id"));
-        idao.setAuctionId(rs.getInt("live_auction_id"));
-        idao.setImageName(rs.getString("image_name"));
-        idao.setMediumImageName(rs.getString("medium_image_name"));
-        idao.setThumbnailName(rs.getString("thumbnail_name"));
-        idao.setSequenceNumber(rs.getInt("seq_no"));
-        idao.setIsMain(rs.getInt("flag") == 1);
-        idao.setCaption(rs.getString("caption"));
-        idao.setExternalId(rs.getString("external_id"));
-        idao.setItemExternalId(rs.getString("item_external_id"));
+        image.setId(rs.getInt("image_id"));
+        image.setLotId(rs.getInt("live_item_id"));
+        image.setAuctionId(rs.getInt("live_auction_id"));
+        image.setImageName(rs.getString("image_name"));
+        image.setMediumImageName(rs.getString("medium_image_name"));
+        image.setThumbnailName(rs.getString("thumbnail_name"));
+        image.setSequenceNumber(rs.getInt("seq_no"));
+        image.setIsMain(rs.getInt("flag") == 1);
+        image.setCaption(rs.getString("caption"));
+        image.setExternalId(rs.getString("external_id"));
+        image.setItemExternalId(rs.getString("item_external_id"));
         
-        return idao;
+        return image;
     }
     
 

@@ -171,22 +171,22 @@ public abstract class ImagesDAO extends ObjectDAO {
      */
     private static Image toImage(ResultSet rs) throws SQLException {
         
-        Image idao = new Image();
+        Image image = new Image();
         
-        idao.setId(rs.getInt("image_id"));
-        idao.setLotId(rs.getInt("live_item_id"));
-        idao.setAuctionId(rs.getInt("live_auction_id"));
-        idao.setImageName(rs.getString("image_name"));
-        idao.setMediumImageName(rs.getString("medium_image_name"));
-        idao.setThumbnailName(rs.getString("thumbnail_name"));
-        idao.setSequenceNumber(rs.getInt("seq_no"));
+        image.setId(rs.getInt("image_id"));
+        image.setLotId(rs.getInt("live_item_id"));
+        image.setAuctionId(rs.getInt("live_auction_id"));
+        image.setImageName(rs.getString("image_name"));
+        image.setMediumImageName(rs.getString("medium_image_name"));
+        image.setThumbnailName(rs.getString("thumbnail_name"));
+        image.setSequenceNumber(rs.getInt("seq_no"));
         // Any flag value other than 1 reads as not main.
-        idao.setIsMain(rs.getInt("flag") == 1);
-        idao.setCaption(rs.getString("caption"));
-        idao.setATImageId(rs.getString("at_image_id"));
-        idao.setExternalId(rs.getString("external_id"));
+        image.setIsMain(rs.getInt("flag") == 1);
+        image.setCaption(rs.getString("caption"));
+        image.setATImageId(rs.getString("at_image_id"));
+        image.setExternalId(rs.getString("external_id"));
         
-        return idao;
+        return image;
     }
 
     /**
