@@ -40,7 +40,7 @@ public class Actions
 		public AcceptRemoteBidAction()
 		{
 			// The <br> tags split the label over several lines inside the button.
-			putValue("Name", "<html><body><center><font color=\"#9900FF\">" +
+			putValue(NAME, "<html><body><center><font color=\"#9900FF\">" +
 				"Accept<br>Remote<br>Bid</font></center></body></html>");
 		}
 
@@ -59,7 +59,7 @@ public class Actions
 
 		public SwitchToFloorBidAction()
 		{
-			putValue("Name", "<html><body><center><font color=\"blue\">" +
+			putValue(NAME, "<html><body><center><font color=\"blue\">" +
 				"Switch<br/>to Floor</font></center></body></html>");
 		}
 
@@ -88,7 +88,7 @@ public class Actions
 
 		public AcceptPhoneBidAction()
 		{
-			putValue("Name", "<html><body><center><font color=\"#606060\">" +
+			putValue(NAME, "<html><body><center><font color=\"#606060\">" +
 				"Accept<br>Phone<br>Bid</font></center></body></html>");
 		}
 
@@ -112,7 +112,7 @@ public class Actions
 
 		public AcceptFloorBidAction()
 		{
-			putValue("Name", "<html><body><center><font color=\"blue\">" +
+			putValue(NAME, "<html><body><center><font color=\"blue\">" +
 				"Accept<br>Floor Bid</font></center></body></html>");
 		}
 
